@@ -107,6 +107,7 @@ public class DialogSkin extends Group {
 							game.playSound(R2.music_collect);
 							// Buying only marks the skin owned. Selecting it takes another click.
 							game.save.putBoolean("isHave"+id,true);
+							game.save.flush();
 							MyUtils.updateCoin(-rate);
 							skin_item_coin.setVisible(false);
 							price.setVisible(false);

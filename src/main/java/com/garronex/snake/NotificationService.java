@@ -14,6 +14,8 @@ import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import net.lanvivik.snake.android.AndroidLauncher;
+
 public class NotificationService extends Service {
 	public static boolean has_start = false;
 	SharedPreferences.Editor editor;
@@ -87,8 +89,8 @@ public class NotificationService extends Service {
 		notification.defaults = Notification.DEFAULT_SOUND;
 		notification.audioStreamType = Notification.STREAM_DEFAULT;
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
-		Intent intent = new Intent(this, MainActivity.class);
-		// A tap opens MainActivity. FLAG_ONE_SHOT lets the PendingIntent fire only once.
+		Intent intent = new Intent(this, AndroidLauncher.class);
+		// A tap opens the game. FLAG_ONE_SHOT lets the PendingIntent fire only once.
 		PendingIntent pendingIntent = PendingIntent.getActivity(this,0,intent,PendingIntent.FLAG_ONE_SHOT);
 		RemoteViews contentView  = new RemoteViews(getPackageName(), R.layout.custom);
 		notification.contentView = contentView;

@@ -49,12 +49,12 @@ public class StageGame extends VStage{
 		String names[]=str_names.split("\n");
 		game.setUserData("names", names);
 		world=(Group)game.getGroup().show();
-		// Starts the view on the middle of the map; the world moves and the player stays at screen
-		// centre.
-		world.setPosition(-ActorBg.getW()/2, -ActorBg.getH()/2);
 		game.setUserData("world", world);
 		bg=(ActorBg)game.getUI(new ActorBg(game)).show(world);
 		world.setSize(bg.getWidth(), bg.getHeight());
+		// Starts the view on the middle of the map; the world moves and the player stays at screen
+		// centre.
+		world.setPosition(-ActorBg.getW()/2, -ActorBg.getH()/2);
 		game.setUserData("beans", beans);
 		game.setUserData("snakes", snakes);
 		game.setUserData("skulls", skulls);

@@ -1,10 +1,12 @@
 package net.lanvivik.snake.android;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.garronex.snake.MyGame;
+import com.garronex.snake.NotificationService;
 
 import var3d.net.center.android.VAndroidLauncher;
 
@@ -19,6 +21,9 @@ public class AndroidLauncher extends VAndroidLauncher {
         super.onCreate(savedInstanceState);
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
         initialize(new MyGame(this), config);
+        if (!NotificationService.has_start) {
+            startService(new Intent(this, NotificationService.class));
+        }
     }
 
     @Override
