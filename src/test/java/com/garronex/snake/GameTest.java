@@ -3,6 +3,7 @@ package com.garronex.snake;
 import static org.junit.Assert.assertNotNull;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -49,6 +50,8 @@ public abstract class GameTest {
 
 	/** Launches the game and runs frames until the home screen is built. */
 	protected StageHead launch(Class<? extends AndroidLauncher> launcher) {
+		// The same random map and moves each run.
+		MathUtils.random.setSeed(7);
 		device = new Device(launcher);
 		// Each test has a new app, while static fields outlive it in Robolectric's sandbox.
 		Settings.prefs = Gdx.app.getPreferences(Settings.pref_file);

@@ -173,8 +173,8 @@ public class Device {
 
 	/**
 	 * What the current stage shows: each visible actor, indented under its group, with its kind,
-	 * image, position on the stage, size and text. Beyond ten actors of one kind in a group, the
-	 * rest are counted.
+	 * image, position on the stage, size and text. Beyond ten actors of one kind in a group that
+	 * show no image or text, the rest are counted.
 	 */
 	public String screen() {
 		StringBuilder out = new StringBuilder("screen: " + stage().getClass().getSimpleName() + "\n");
@@ -186,12 +186,10 @@ public class Device {
 		java.util.Map<String, Integer> kinds = new java.util.LinkedHashMap<>();
 		for (Actor actor : group.getChildren()) {
 			if (!actor.isVisible()) continue;
-			String kind = kindOf(actor);
-			int seen = kinds.merge(kind, 1, Integer::sum);
-			if (seen > 10) continue;
+			String kind = kindOf(actor), image = imageOf(actor), text = textOf(actor);
+			if (image == null && text == null && !(actor instanceof Group) && kinds.merge(kind, 1, Integer::sum) > 10) continue;
 			Vector2 at = actor.localToStageCoordinates(new Vector2());
 			out.append(String.format("%s%s at (%.0f, %.0f) %.0fx%.0f", indent, kind, at.x, at.y, actor.getWidth(), actor.getHeight()));
-			String image = imageOf(actor), text = textOf(actor);
 			if (image != null) out.append(' ').append(image);
 			if (text != null) out.append(" \"").append(text).append('"');
 			out.append('\n');
