@@ -371,8 +371,10 @@ public class StageHead extends VStage {
         //获取上次领取奖励的时间
         last_reward_time = Settings.prefs.getLong("last_reward_time", 0);
         last_reward_num = Settings.prefs.getInteger("last_reward_num", 0);
-        if (last_reward_num > 3) {
-            rewardGroup.setVisible(false);
+        // A new day's rewards bring the gift back, with that day's amount.
+        rewardGroup.setVisible(last_reward_num <= 3);
+        if (num_reward != null) {
+            num_reward.setText("" + RewardDefine.getDamonds(continueLoginDay, last_reward_num));
         }
     }
 }

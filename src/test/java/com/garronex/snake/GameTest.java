@@ -27,6 +27,7 @@ public abstract class GameTest {
 		static final List<String> calls = new ArrayList<>();
 		static String nickName = "";
 		static boolean video;
+		static String commentKey;
 
 		@Override public void submitScore(int score, String mode) { calls.add("submitScore " + score + " " + mode); }
 		@Override public void playVideoAd() { calls.add("playVideoAd"); }
@@ -35,8 +36,12 @@ public abstract class GameTest {
 		@Override public void hideAds() { calls.add("hideAds"); }
 		@Override public void showLeadBoard() { calls.add("showLeadBoard"); }
 		@Override public void initAd() { calls.add("initAd"); }
+		@Override public void rate() { calls.add("rate"); }
+		@Override public void commentLater() { calls.add("commentLater"); }
+		@Override public void commentNow() { calls.add("commentNow"); }
 		@Override public String getNickName() { return nickName; }
 		@Override public boolean isVideoAvaiable() { return video; }
+		@Override public String getCommentKey() { return commentKey; }
 	}
 
 	protected Device device;
@@ -46,6 +51,7 @@ public abstract class GameTest {
 		Launcher.calls.clear();
 		Launcher.nickName = "";
 		Launcher.video = false;
+		Launcher.commentKey = null;
 	}
 
 	/** Launches the game and runs frames until the home screen is built. */

@@ -168,10 +168,14 @@ public class HomeJobsTest extends GameTest {
 	@Test
 	public void newDayContinuesTheStreakAndBringsTheGiftBack() {
 		launch();
-		Settings.prefs.putInteger("last_reward_num", 4);
-		Settings.prefs.putLong("last_login_time", System.currentTimeMillis() - 24 * 3600_000L);
-		Settings.prefs.flush();
+		Settings.prefs.putInteger("last_reward_num", 4).flush();
 		launch();
+		assertFalse(shows(R2.btn_gift));
+		tap(R2.start_infinity);
+		Settings.prefs.putLong("last_login_time", System.currentTimeMillis() - 24 * 3600_000L).flush();
+		((StageGame) stage()).showGameOver();
+		device.frames(30);
+		tap(R2.btn_exit);
 		assertEquals(2, Settings.prefs.getInteger("continue_login_days"));
 		assertTrue(shows(R2.btn_gift));
 		assertTrue(device.texts().contains(RewardDefine.getDamonds(2, 0) + "\n"));
