@@ -10,6 +10,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Touchpad;
 import com.badlogic.gdx.utils.Array;
+import com.game.theflash.MyScrollPane;
 import com.game.theflash.MyUtils;
 
 import org.junit.Test;
@@ -63,6 +64,20 @@ public class RulesTest extends GameTest {
 
 		Settings.prefs.putLong(Settings.LAST_LOGIN_TIME, System.currentTimeMillis() - 3 * DAY).flush();
 		assertEquals(1, MyUtils.getContinueLoginDays());
+	}
+
+	@Test
+	public void skinGridScrollsTwiceTheDrag() {
+		launch();
+		tap(R2.btn_skin);
+		MyScrollPane pane = all(MyScrollPane.class).get(0);
+		pane.setScrollY(pane.getMaxY() / 2);
+		Vector2 middle = device.screenOf(pane);
+		device.touch(MotionEvent.ACTION_DOWN, middle.x, middle.y).frames(1);
+		device.touch(MotionEvent.ACTION_MOVE, middle.x, middle.y - 30).frames(1);
+		float y = pane.getScrollY();
+		device.touch(MotionEvent.ACTION_MOVE, middle.x, middle.y - 130).frames(1);
+		assertEquals(y + 200, pane.getScrollY(), 0.5);
 	}
 
 	private StageGame game(String mode) {
