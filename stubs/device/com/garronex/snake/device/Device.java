@@ -27,7 +27,6 @@ import com.garronex.snake.Snake;
 import net.lanvivik.snake.android.AndroidLauncher;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -46,7 +45,6 @@ public class Device {
 	public static final int WIDTH = 1280, HEIGHT = 720;
 	private static final long FRAME_NANOS = 1_000_000_000L / 60;
 
-	public final ActivityController<? extends AndroidLauncher> controller;
 	public final AndroidLauncher activity;
 	private final AndroidGraphics graphics;
 	private final View view;
@@ -64,8 +62,7 @@ public class Device {
 		gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
 				(proxy, method, args) -> method.getName().equals("glGetString")
 						? ((Integer) args[0] == GL10.GL_VERSION ? GL_VERSION : "") : null);
-		controller = Robolectric.buildActivity(launcher).create().start().resume().visible();
-		activity = controller.get();
+		activity = Robolectric.buildActivity(launcher).create().start().resume().visible().get();
 		graphics = (AndroidGraphics) activity.getGraphics();
 		view = graphics.getView();
 		try {
@@ -219,13 +216,5 @@ public class Device {
 		if (region instanceof TextureAtlas.AtlasRegion) return ((TextureAtlas.AtlasRegion) region).name;
 		TextureData data = region.getTexture().getTextureData();
 		return data instanceof FileTextureData ? ((FileTextureData) data).getFileHandle().path() : null;
-	}
-
-	/** Whether the actor is on a stage, and it and all its groups are visible. */
-	public static boolean isShown(Actor actor) {
-		for (Actor a = actor; a != null; a = a.getParent()) {
-			if (!a.isVisible()) return false;
-		}
-		return actor.getStage() != null;
 	}
 }
