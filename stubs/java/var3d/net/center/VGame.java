@@ -122,6 +122,7 @@ public abstract class VGame implements ApplicationListener {
 	@Override
 	public void dispose() {
 		for (VStage s : stages.values()) s.dispose();
+		if (stageLoad != null) stageLoad.dispose();
 		assets.dispose();
 	}
 

@@ -36,7 +36,7 @@ public class ActorSkull extends Actor {
 		batch.draw(bg, getX(), getY(), getWidth(), getHeight());
 	}
 	public boolean lineHit(Vector2 start, Vector2 end){
-		boolean isLineHit = Intersector.intersectSegmentCircle(start, end, getCenter(), getHeight());
+		boolean isLineHit = Intersector.intersectSegmentCircle(start, end, getCenter(), getHeight() * getHeight());
 		return isLineHit;
 	}
 	public boolean pointHit(Vector2 head, float r){

@@ -20,6 +20,7 @@ public class NotificationService extends Service {
 	public static boolean has_start = false;
 	SharedPreferences.Editor editor;
 	SharedPreferences sharedPreferences;
+	Timer timer;
 	/**
 	 * These are the day gaps before each reminder. Once the last entry is reached, its 4-day gap
 	 * repeats.
@@ -40,7 +41,8 @@ public class NotificationService extends Service {
 
 		sharedPreferences = getSharedPreferences("hero",MODE_PRIVATE);
 		editor = sharedPreferences.edit();
-		final Timer timer = new Timer();
+		if(timer!=null) timer.cancel();
+		timer = new Timer();
 		// every 30 seconds, check whether enough days have passed to show the next reminder
 		TimerTask timerTask = new TimerTask(){
 			public void run() {
@@ -76,9 +78,15 @@ public class NotificationService extends Service {
 			}
 		};
 		// The task runs at once, then every 30000 ms on the Timer thread. Each start command
-		// creates another Timer.
+		// replaces the previous Timer, and destroying the service cancels it.
 		timer.schedule(timerTask,new Date(),30000);
 		return ret;
+	}
+
+	@Override
+	public void onDestroy() {
+		if(timer!=null) timer.cancel();
+		super.onDestroy();
 	}
 
 	private void addNotificaction() {

@@ -557,6 +557,7 @@ public class Snake extends Actor {
 		if (!game.isContains(world, tmp.x + game.getCenterX(), tmp.y + game.getCenterY())) {
 			createDeathBeans();
 			remove();
+			snakes.removeValue(this, true);
 			stageGame.showGameOver();
 		}
 	}
@@ -618,7 +619,7 @@ public class Snake extends Actor {
 		for (SnakeBody body : bodys) {
 			// The segment's full height is used as the hit radius, which makes avoidance start
 			// early.
-			boolean isLineHit = Intersector.intersectSegmentCircle(start, end, body.getCenter(), body.getHeight());
+			boolean isLineHit = Intersector.intersectSegmentCircle(start, end, body.getCenter(), body.getHeight() * body.getHeight());
 			if (isLineHit)
 				return true;
 		}

@@ -326,7 +326,7 @@ public class StageGame extends VStage{
 	}
 	@Override
 	public boolean keyUp(int keyCode) {
-		super.keyDown(keyCode);
+		super.keyUp(keyCode);
 		switch(keyCode)
 		{
 			case Input.Keys.K:
@@ -381,7 +381,7 @@ public class StageGame extends VStage{
 			for (int j = 0; j < bg.getHeight(); j+=300) {
 				String id=(i/300)+"x"+(j/300);
 				Array<ActorBean> item=beans.get(id);
-				for(ActorBean bean:item){
+				for(ActorBean bean:new Array<ActorBean>(item)){
 					bean.clearActions();
 					item.removeValue(bean, true);
 					// Type 0 beans are reused at a new random spot and filed under their new cell;

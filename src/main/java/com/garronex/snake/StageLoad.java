@@ -97,4 +97,10 @@ public class StageLoad extends VStage {
 
     }
 
+    @Override
+    public void dispose() {
+        super.dispose();
+        assets.dispose();
+    }
+
 }

@@ -2,7 +2,9 @@ package var3d.net.center;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.io.UncheckedIOException;
 
 /**
  * 用于资源的管理
@@ -77,12 +79,13 @@ public class LibgdxR {
     }
     
     public static void save(String path,String res) {
-    	try {
-        	File file = new File(path);
-            FileOutputStream fos = new FileOutputStream(file);
-            OutputStreamWriter writer = new OutputStreamWriter(fos);
+    	File file = new File(path);
+    	try (FileOutputStream fos = new FileOutputStream(file);
+            OutputStreamWriter writer = new OutputStreamWriter(fos)) {
             writer.write(res);
             writer.flush();
-        } catch (Exception e) {}
+        } catch (IOException e) {
+        	throw new UncheckedIOException(e);
+        }
     }
 }

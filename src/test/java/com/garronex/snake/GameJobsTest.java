@@ -102,6 +102,11 @@ public class GameJobsTest extends GameTest {
 		Array<ActorSkull> skulls = (Array<ActorSkull>) data("skulls");
 		assertTrue(skulls.size > 0);
 		Vector2 head = playerHead();
+		// the AI's feelers see a skull or a snake that they pass within its height, off its centre
+		ActorSkull skull = skulls.first();
+		Vector2 side = skull.getCenter().cpy().add(0, skull.getHeight() / 2);
+		assertTrue(skull.lineHit(side.cpy().add(-100, 0), side.cpy().add(100, 0)));
+		assertTrue(player().lineHit(head.cpy().add(-100, 20), head.cpy().add(100, 20)));
 		skulls.first().setPosition(head.x, head.y + 20, Align.center);
 		device.frames(4);
 		assertTrue(game.isGameOver);
@@ -210,11 +215,12 @@ public class GameJobsTest extends GameTest {
 	public void leavingTheMapEndsTheGameWithLengthKillsAndASubmittedRecord() {
 		StageGame game = start(R2.start_infinity);
 		for (Snake snake : snakes()) if (snake.isAI) snake.remove();
+		Snake player = player();
 		world().setPosition(world().getX(), 360 - ActorBg.getH() + 3);
 		device.frames(3);
 		assertTrue(game.isGameOver);
 		assertTrue(resultShown());
-		int length = player().lenth;
+		int length = player.lenth;
 		assertTrue(device.texts().contains(length + "\n0\n"));
 		assertEquals(length, Settings.prefs.getInteger(Settings.SCORE_ENDLESS));
 		assertTrue(Launcher.calls.contains("submitScore " + length + " score_endless"));
@@ -223,12 +229,14 @@ public class GameJobsTest extends GameTest {
 	@Test
 	public void retryRestartsTheModeAndExitGoesHomeWhereAnotherModeStarts() {
 		StageGame game = start(R2.start_limit);
+		player().createDeathBeans();
 		game.showGameOver();
 		device.frames(30);
 		tap(R2.btn_retry);
 		assertFalse(game.isGameOver);
 		assertFalse(resultShown());
 		assertEquals(10, snakes().size);
+		for (Actor actor : world().getChildren()) if (actor instanceof ActorBean) assertEquals(ActorBean.NORMAL_BEAN, ((ActorBean) actor).type);
 		assertTrue(device.texts().contains("04:00") || device.texts().contains("03:59"));
 		game.showGameOver();
 		device.frames(30);

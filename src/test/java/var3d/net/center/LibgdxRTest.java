@@ -1,5 +1,7 @@
 package var3d.net.center;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Rule;
@@ -39,5 +41,14 @@ public class LibgdxRTest {
 		assertTrue(r, r.contains("public static final String title = \"title.png\";"));
 		assertTrue(r, r.contains("public static final class music {\n\t\tpublic static final String bg = \"music/bg.mp3\";"));
 		assertTrue(r, r.contains("main(R.class);"));
+
+		// without the source folder nothing is written, and the run fails instead of reporting success
+		source.delete();
+		source.getParentFile().delete();
+		try (URLClassLoader loader = new URLClassLoader(new URL[] {bin.toURI().toURL()}, null)) {
+			Class<?> demo = loader.loadClass("demo.R");
+			assertThrows(RuntimeException.class, () -> LibgdxR.main(demo));
+		}
+		assertFalse(source.exists());
 	}
 }
