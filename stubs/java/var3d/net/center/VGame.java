@@ -89,9 +89,7 @@ public abstract class VGame implements ApplicationListener {
 		if (loading != null && assets.update(16)) {
 			VStage next = loading;
 			loading = null;
-			packQueued();
-			showStage(next);
-			next.init();
+			begin(next);
 		}
 		VStage shown = loading != null ? stageLoad : stage;
 		if (shown == null) return;
@@ -150,10 +148,15 @@ public abstract class VGame implements ApplicationListener {
 			Gdx.input.setInputProcessor(stageLoad);
 		} else {
 			assets.finishLoading();
-			packQueued();
-			showStage(next);
-			next.init();
+			begin(next);
 		}
+	}
+
+	/** Shows a new stage once its images are loaded: they are packed, then its init runs. */
+	private void begin(VStage next) {
+		packQueued();
+		showStage(next);
+		next.init();
 	}
 
 	private VStage newStage(String name) {

@@ -34,19 +34,17 @@ public class LibgdxRTest {
 		ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", bin.getPath(), source.getPath());
 
 		try (URLClassLoader loader = new URLClassLoader(new URL[] {bin.toURI().toURL()}, null)) {
-			LibgdxR.main(loader.loadClass("demo.R"));
-		}
-		String r = new String(Files.readAllBytes(source.toPath()));
-		assertTrue(r, r.startsWith("package demo;"));
-		assertTrue(r, r.contains("public static final String title = \"title.png\";"));
-		assertTrue(r, r.contains("public static final class music {\n\t\tpublic static final String bg = \"music/bg.mp3\";"));
-		assertTrue(r, r.contains("main(R.class);"));
-
-		// without the source folder nothing is written, and the run fails instead of reporting success
-		source.delete();
-		source.getParentFile().delete();
-		try (URLClassLoader loader = new URLClassLoader(new URL[] {bin.toURI().toURL()}, null)) {
 			Class<?> demo = loader.loadClass("demo.R");
+			LibgdxR.main(demo);
+			String r = new String(Files.readAllBytes(source.toPath()));
+			assertTrue(r, r.startsWith("package demo;"));
+			assertTrue(r, r.contains("public static final String title = \"title.png\";"));
+			assertTrue(r, r.contains("public static final class music {\n\t\tpublic static final String bg = \"music/bg.mp3\";"));
+			assertTrue(r, r.contains("main(R.class);"));
+
+			// without the source folder nothing is written, and the run fails instead of reporting success
+			source.delete();
+			source.getParentFile().delete();
 			assertThrows(RuntimeException.class, () -> LibgdxR.main(demo));
 		}
 		assertFalse(source.exists());
