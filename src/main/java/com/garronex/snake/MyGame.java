@@ -14,7 +14,7 @@ public class MyGame extends VGame{
 		// The static instance is set here. getMyGame returns null until a MyGame exists, and the
 		// last one built wins.
 		mGame = this;
-		setSize(1280, 720);
+		setSize(Settings.WIDTH, Settings.HEIGHT);
 		setDefaultFontSize(30);
 	}
 	

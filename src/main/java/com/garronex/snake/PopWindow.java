@@ -146,7 +146,7 @@ public class PopWindow
 	public static Group getWaiting(VGame game)
 	{
 		Group group = new Group();
-		group.setSize(1280, 720);
+		group.setSize(Settings.WIDTH, Settings.HEIGHT);
 		group.addActor(getZhezhao(game));
 		Image waiting = new Image(game.getTextureRegion(R2.waiting));
 		MyUtils.setCenterOrigin(waiting);
@@ -435,7 +435,7 @@ public class PopWindow
 
 		// Pause, ads and music stop happen before the dialog is built, so they run once per game
 		// over.
-		game.var3dListener.gamePause(4, 0);
+		game.var3dListener.gamePause(Settings.GAME_FAIL, 0);
 		game.var3dListener.showAds();
 		game.stopMusic();
 

@@ -90,7 +90,7 @@ public class Snake extends Actor {
 			tail = body1;
 		wreck2 = body1;
 		wreck1 = wreck2;
-		for (int i = 1; i < 5; i++) {
+		for (int i = 1; i < init_length; i++) {
 			if (!isThree(id)) {
 				if (i < 4) {
 					SnakeBody body = new SnakeBody(game, i % 2 == 0 ? body1 : body2, false);
@@ -208,7 +208,7 @@ public class Snake extends Actor {
 								bean.clearActions();
 								item.removeValue(bean, true);
 								switch (bean.type) {
-								case 0:// 普通积分豆
+								case ActorBean.NORMAL_BEAN:// 普通积分豆
 									lenth++;
 									// An ordinary bean is reused: it respawns at least 50 units
 									// inside the board edges.
@@ -221,11 +221,11 @@ public class Snake extends Actor {
 									// the respawn cell must already exist.
 									beans.get(id).add(bean);
 									break;
-								case 1:// 死亡豆
+								case ActorBean.SPEED_BEAN:// 死亡豆
 									lenth++;
 									bean.remove();
 									break;
-								case 2:// 积分豆
+								case ActorBean.DEAD_BEAN:// 积分豆
 									lenth += 3;
 									bean.remove();
 									break;
@@ -469,7 +469,7 @@ public class Snake extends Actor {
 									// A squared distance under 60000 means within about 245 units.
 									// Only type 2 beans attract the snake, and chasing them turns
 									// on speed-up.
-									boolean isCanEat = bean.type == 2
+									boolean isCanEat = bean.type == ActorBean.DEAD_BEAN
 											&& Vector2.dst2(head.getCenter().x, head.getCenter().y, bean.getX(Align.center),
 													bean.getY(Align.center)) < 60000;
 									if (isCanEat) {
@@ -569,7 +569,7 @@ public class Snake extends Actor {
 		// A speed-up bean is dropped on one call in twelve, costing one length.
 		if (temp-- < 0) {
 			temp = 10;
-			ActorBean bean = new ActorBean(game, 1);
+			ActorBean bean = new ActorBean(game, ActorBean.SPEED_BEAN);
 			bean.setPosition(bodys.peek().getCenter().x, bodys.peek().getCenter().y, Align.center);
 			// The bean goes in at index 1 of world. It joins a bucket only if one exists for its
 			// cell, and only beans in buckets can be eaten.

@@ -196,7 +196,7 @@ public class StageGame extends VStage{
 	}
 	public void createSnake(boolean isDefault) {
 		// AI snakes take any skin from 1 to 37 and spawn anywhere on the map.
-		Snake man=new Snake(game, MathUtils.random(1, 37));
+		Snake man=new Snake(game, MathUtils.random(1, R2.TOTAL_SNAKE));
 		man.setIsDefault(isDefault);
 		float x=MathUtils.random(bg.getWidth());
 		float y=MathUtils.random(bg.getHeight());
@@ -205,7 +205,7 @@ public class StageGame extends VStage{
 		snakes.add(man);
 	}
 	private void createBean() {
-		ActorBean bean=new ActorBean(game, 0);
+		ActorBean bean=new ActorBean(game, ActorBean.NORMAL_BEAN);
 		float x=MathUtils.random(50, bg.getWidth()-50);
 		float y=MathUtils.random(50, bg.getHeight()-50);
 		bean.setPosition(x,y,Align.center);
@@ -387,7 +387,7 @@ public class StageGame extends VStage{
 					// Type 0 beans are reused at a new random spot and filed under their new cell;
 					// other types leave the world.
 					switch (bean.type) {
-					case 0:{
+					case ActorBean.NORMAL_BEAN:{
 						float x=MathUtils.random(50,ActorBg.getW()-50);
 						float y=MathUtils.random(50,ActorBg.getH()-50);
 						bean.setPosition(x, y, Align.center);
@@ -395,11 +395,11 @@ public class StageGame extends VStage{
 						beans.get(newid).add(bean);
 					}
 					break;
-					case 1:{
+					case ActorBean.SPEED_BEAN:{
 						bean.remove();
 					}
 					break;
-					case 2:{
+					case ActorBean.DEAD_BEAN:{
 						bean.remove();
 					}
 					break;

@@ -52,7 +52,7 @@ public class StageHead extends VStage {
             game.loadToPack("image/node" + i + ".png");
         }
         // Loads a head and a first body image for each of skins 1 through 37.
-        for (int i = 1; i <= 37; i++) {
+        for (int i = 1; i <= R2.TOTAL_SNAKE; i++) {
             game.loadToPack("image/skin" + i + "_head.png");
             game.loadToPack("image/skin" + i + "_body1.png");
         }
