@@ -36,8 +36,7 @@ public class ActorSkull extends Actor {
 		batch.draw(bg, getX(), getY(), getWidth(), getHeight());
 	}
 	public boolean lineHit(Vector2 start, Vector2 end){
-		boolean isLineHit = Intersector.intersectSegmentCircle(start, end, getCenter(), getHeight() * getHeight());
-		return isLineHit;
+		return Intersector.intersectSegmentCircle(start, end, getCenter(), getHeight() * getHeight());
 	}
 	public boolean pointHit(Vector2 head, float r){
 		// A hit is when the centers are closer than half the width plus r. For example, width 60

@@ -52,7 +52,7 @@ public class DialogSkin extends Group {
 			// ints. Otherwise building the dialog throws.
 			final String[] names = names0[id].split(",");
 			Group item = new Group();
-			Image item_bg = (Image) game.getImage(R2.buy_item_bg).getActor();		
+			Image item_bg = game.getImage(R2.buy_item_bg).getActor();		
 			item.addActor(item_bg);
 			// These keep the last item's size and are used to size skinGroup, so all item
 			// backgrounds are taken as equal.

@@ -47,7 +47,7 @@ public class PopWindow
 		word_music.setPosition(129, 198);
 		bgGroup.addActor(word_music);
 
-		final CheckBox che_music = (CheckBox) game.getCheckBox(R2.setting_btn_normal, R2.setting_btn_select).setPosition(220, 280)
+		final CheckBox che_music = game.getCheckBox(R2.setting_btn_normal, R2.setting_btn_select).setPosition(220, 280)
 				.show(bgGroup);
 		che_music.addListener(new ClickListener()
 		{
@@ -60,7 +60,7 @@ public class PopWindow
 				game.setIsMusic(che_music.isChecked());
 			}
 		});
-		final CheckBox che_sound = (CheckBox) game.getCheckBox(R2.setting_btn_normal, R2.setting_btn_select).setPosition(220, 200)
+		final CheckBox che_sound = game.getCheckBox(R2.setting_btn_normal, R2.setting_btn_select).setPosition(220, 200)
 				.show(bgGroup);
 		che_sound.addListener(new ClickListener()
 		{
@@ -74,13 +74,13 @@ public class PopWindow
 
 		game.getImage(1, 308).touchOff().setColor(Color.GRAY).setPosition(bgGroup.getWidth() / 2, 100).setAlpha(.3f).show(bgGroup);
 
-		final CheckBox che_left = (CheckBox) game.getCheckBox(R2.setting_btn_normal, R2.setting_btn_select).setPosition(545, 284)
+		final CheckBox che_left = game.getCheckBox(R2.setting_btn_normal, R2.setting_btn_select).setPosition(545, 284)
 				.show(bgGroup);
-		final CheckBox che_right = (CheckBox) game.getCheckBox(R2.setting_btn_normal, R2.setting_btn_select).setPosition(717, 284)
+		final CheckBox che_right = game.getCheckBox(R2.setting_btn_normal, R2.setting_btn_select).setPosition(717, 284)
 				.show(bgGroup);
 		// Display only, with touch disabled. It shows checked exactly when the left option is
 		// chosen.
-		final CheckBox show = (CheckBox) game.getCheckBox(R2.setting_show_right, R2.setting_show_left).setPosition(443, 98).show(bgGroup);
+		final CheckBox show = game.getCheckBox(R2.setting_show_right, R2.setting_show_left).setPosition(443, 98).show(bgGroup);
 		show.setTouchable(Touchable.disabled);
 		che_left.addListener(new ClickListener()
 		{
@@ -201,7 +201,7 @@ public class PopWindow
 		if (!Settings.prefs.getBoolean("has_buy", false))
 			game.getImage(R2.word_removead).setPosition(244, 3).show(bgGroup);
 
-		final Image word_share = (Image) game.getImage(R2.word_share).setPosition(225, 360).getActor();
+		final Image word_share = game.getImage(R2.word_share).setPosition(225, 360).getActor();
 		if (Settings.prefs.getBoolean("shared", false))
 		{
 			word_share.setVisible(false);
@@ -497,9 +497,6 @@ public class PopWindow
 
 		Image word_wechat = new Image(game.getTextureRegion(R2.word_wechat));
 		word_wechat.setPosition(155, 16);
-		if (!Settings.prefs.getBoolean("shared", false))
-		{
-		}
 
 		Image word_result = new Image(game.getTextureRegion(R2.word_result));
 		word_result.setPosition(183, 158);

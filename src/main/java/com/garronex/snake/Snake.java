@@ -107,7 +107,7 @@ public class Snake extends Actor {
 			}
 		}
 		// The nickname label starts as a random entry of names, which must not be empty.
-		lab_name = (VLabel) game.getLabel(names[MathUtils.random(names.length - 1)]).setColor(Color.RED).getActor();
+		lab_name = game.getLabel(names[MathUtils.random(names.length - 1)]).setColor(Color.RED).getActor();
 	}
 
 	public static boolean isTwo(int id) {
@@ -391,9 +391,7 @@ public class Snake extends Actor {
 					for (ActorSkull skull : skulls) {
 						if (skull.lineHit(head.getCenter(), tmp)) {
 							isDANGER = true;
-							float newEndx = head.getCenter().x - (float) Math.cos(-r);
-							float newEndy = head.getCenter().y - (float) Math.sin(-r);
-							end.set(newEndx, newEndy);
+							end.set(head.getCenter().x - (float) Math.cos(-r), head.getCenter().y - (float) Math.sin(-r));
 							intervalTime = getIntervalTime();
 							break;
 						} else {
@@ -424,9 +422,7 @@ public class Snake extends Actor {
 							continue;
 						if (snake.lineHit(head.getCenter(), tmp)) {
 							isDANGER = true;
-							float newEndx = head.getCenter().x - (float) Math.cos(-r);
-							float newEndy = head.getCenter().y - (float) Math.sin(-r);
-							end.set(newEndx, newEndy);
+							end.set(head.getCenter().x - (float) Math.cos(-r), head.getCenter().y - (float) Math.sin(-r));
 							intervalTime = getIntervalTime();
 							break;
 						} else {
@@ -619,8 +615,7 @@ public class Snake extends Actor {
 		for (SnakeBody body : bodys) {
 			// The segment's full height is used as the hit radius, which makes avoidance start
 			// early.
-			boolean isLineHit = Intersector.intersectSegmentCircle(start, end, body.getCenter(), body.getHeight() * body.getHeight());
-			if (isLineHit)
+			if (Intersector.intersectSegmentCircle(start, end, body.getCenter(), body.getHeight() * body.getHeight()))
 				return true;
 		}
 		return false;

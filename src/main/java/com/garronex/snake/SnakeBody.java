@@ -79,8 +79,7 @@ public class SnakeBody extends Sprite {
 	public void setHinge(Vector2 hinge) {
 		setCenter(hinge.x, hinge.y);
 		path.add(poolVec.obtain().set(hinge.x, hinge.y));
-		final Vector2 vec = path.removeIndex(0);
-		poolVec.free(vec);
+		poolVec.free(path.removeIndex(0));
 	}
 
 	/**

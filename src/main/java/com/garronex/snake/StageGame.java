@@ -48,9 +48,9 @@ public class StageGame extends VStage{
 		String str_names=Gdx.files.internal("user").readString();
 		String names[]=str_names.split("\n");
 		game.setUserData("names", names);
-		world=(Group)game.getGroup().show();
+		world=game.getGroup().show();
 		game.setUserData("world", world);
-		bg=(ActorBg)game.getUI(new ActorBg(game)).show(world);
+		bg=game.getUI(new ActorBg(game)).show(world);
 		world.setSize(bg.getWidth(), bg.getHeight());
 		// Starts the view on the middle of the map; the world moves and the player stays at screen
 		// centre.
@@ -61,7 +61,7 @@ public class StageGame extends VStage{
 		game.setUserData("stageGame", this);
 		boolean isLeft=game.save.getBoolean("isLeftTool",true);
 		initTouchPad(isLeft);
-		speedUp = (Image) game.getImage(R2.gameui_speedup).setPosition((isLeft)?(game.WIDTH+getCutWidth()-100):(100-getCutWidth()), 100-getCutHeight(),(isLeft)?Align.bottomRight:Align.bottomLeft).addClicAction().show();
+		speedUp = game.getImage(R2.gameui_speedup).setPosition((isLeft)?(game.WIDTH+getCutWidth()-100):(100-getCutWidth()), 100-getCutHeight(),(isLeft)?Align.bottomRight:Align.bottomLeft).addClicAction().show();
 		speedUp.addListener(new InputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer,
@@ -99,7 +99,7 @@ public class StageGame extends VStage{
 			for (int i = 50; i < bg.getWidth()-1500; i+=1500) {
 				for (int j = 50; j < bg.getHeight()-1500; j+=1500) {
 					ActorSkull actorSkull = new ActorSkull(game);
-					actorSkull.setPosition(MathUtils.random(0, 1200) + i, MathUtils.random(0, 1200)+ + j);
+					actorSkull.setPosition(MathUtils.random(0, 1200) + i, MathUtils.random(0, 1200) + j);
 					world.addActor(actorSkull);
 					skulls.add(actorSkull);
 				}
@@ -113,33 +113,33 @@ public class StageGame extends VStage{
 		world.addActor(man);
 		snakes.add(man);
 		
-		lab_lenth=(VLabel) game.getLabel("长度:30", "font1").setColor(Color.WHITE).setPosition(30-getCutWidth(), 680+getCutHeight()).touchOff().show();
-		lab_kill=(VLabel) game.getLabel("Killed:0", "font1").setColor(Color.WHITE).setPosition(30-getCutWidth(), 680-50+getCutHeight()).touchOff().show();
+		lab_lenth=game.getLabel("长度:30", "font1").setColor(Color.WHITE).setPosition(30-getCutWidth(), 680+getCutHeight()).touchOff().show();
+		lab_kill=game.getLabel("Killed:0", "font1").setColor(Color.WHITE).setPosition(30-getCutWidth(), 680-50+getCutHeight()).touchOff().show();
 		
-		Image img_title=(Image) game.getImage(R2.gameui_rank_item_bg).setPosition(game.WIDTH+getCutWidth()-30,680+getCutHeight(),Align.bottomRight).touchOff().show();
+		Image img_title=game.getImage(R2.gameui_rank_item_bg).setPosition(game.WIDTH+getCutWidth()-30,680+getCutHeight(),Align.bottomRight).touchOff().show();
 		game.getLabel("Leadboard").setColor(Color.WHITE).setPosition(img_title.getX(Align.center), img_title.getY(Align.center),Align.center).touchOff().show();
-		Image img_best=(Image) game.getUI(new Image(game.getNinePatch(R2.gameui_rank_item_bg, 10))).setHeight(80).setPosition(img_title.getX(), img_title.getY()-5,Align.topLeft).touchOff().show();
+		Image img_best=game.getUI(new Image(game.getNinePatch(R2.gameui_rank_item_bg, 10))).setHeight(80).setPosition(img_title.getX(), img_title.getY()-5,Align.topLeft).touchOff().show();
 		game.getLabel("Today Best","font2").setColor(Color.WHITE).setPosition(img_title.getX()+20, img_best.getY()+40).touchOff().show();
-		VLabel lab_bestname=(VLabel) game.getLabel(names[MathUtils.random(names.length-1)],"font2").touchOff().setColor(Color.YELLOW).setPosition(img_title.getX()+20, img_best.getY()+12).show();
+		VLabel lab_bestname=game.getLabel(names[MathUtils.random(names.length-1)],"font2").touchOff().setColor(Color.YELLOW).setPosition(img_title.getX()+20, img_best.getY()+12).show();
 		lab_bestname.setWidth(150);
 		lab_bestname.setEllipsis(true);
-		VLabel lab_bestscore=(VLabel) game.getLabel(""+MathUtils.random(10000, 1000000),"font2").setColor(Color.YELLOW).touchOff().setName("bestscore").setPosition(img_best.getRight()-10, lab_bestname.getY(), Align.bottomRight).show();
+		VLabel lab_bestscore=game.getLabel(""+MathUtils.random(10000, 1000000),"font2").setColor(Color.YELLOW).touchOff().setName("bestscore").setPosition(img_best.getRight()-10, lab_bestname.getY(), Align.bottomRight).show();
 		lab_bestscore.setAlignment(Align.bottomRight);
-		Image img_rankbg=(Image) game.getUI(new Image(game.getNinePatch(R2.gameui_rank_item_bg, 10))).setHeight(300).setPosition(img_title.getX(), img_best.getY()-5,Align.topLeft).touchOff().show();
+		Image img_rankbg=game.getUI(new Image(game.getNinePatch(R2.gameui_rank_item_bg, 10))).setHeight(300).setPosition(img_title.getX(), img_best.getY()-5,Align.topLeft).touchOff().show();
 		// One row per snake, max_snake AI plus the player. refushRank looks these rows up by name,
 		// so snakes.size must not exceed this count.
 		for (int i = 0; i < max_snake+1; i++) {
 			if(i<3)game.getImage("image/gameui_rank_"+(i+1)+"_bg.png").setPosition(30+img_title.getX(), img_rankbg.getTop()-((i==0)?20:23)-i*(28), Align.center).touchOff().show();
-			VLabel lab_num=(VLabel) game.getLabel(""+(i+1),"font2").touchOff().setColor(Color.WHITE).setPosition(img_title.getX()+30,img_rankbg.getTop()-25-i*(28), Align.center).show();
-			VLabel lab_name=(VLabel) game.getLabel(".","font2").setColor(Color.WHITE).touchOff().setPosition(lab_num.getX(Align.center)+25, lab_num.getY()).setName("rank_name"+i).show();
+			VLabel lab_num=game.getLabel(""+(i+1),"font2").touchOff().setColor(Color.WHITE).setPosition(img_title.getX()+30,img_rankbg.getTop()-25-i*(28), Align.center).show();
+			VLabel lab_name=game.getLabel(".","font2").setColor(Color.WHITE).touchOff().setPosition(lab_num.getX(Align.center)+25, lab_num.getY()).setName("rank_name"+i).show();
 			lab_name.setWidth(120);
 			lab_name.setEllipsis(true);
-			VLabel lab_score=(VLabel) game.getLabel("","font2").setColor(Color.WHITE).touchOff().setName("rank_score"+i).setPosition(img_rankbg.getRight()-10, lab_num.getY(),Align.bottomRight).show();
+			VLabel lab_score=game.getLabel("","font2").setColor(Color.WHITE).touchOff().setName("rank_score"+i).setPosition(img_rankbg.getRight()-10, lab_num.getY(),Align.bottomRight).show();
 			lab_score.setAlignment(Align.bottomRight);
 		}
 		boolean isTimeStyle=(boolean)game.getUserData("isTimeStyle");
 		if (isTimeStyle) {
-			lab_time=(VLabel)game.getLabel("04:00","font1").setPosition(game.getCenterX(), 680+getCutHeight(),Align.bottom).touchOff().setColor(Color.WHITE).show();
+			lab_time=game.getLabel("04:00","font1").setPosition(game.getCenterX(), 680+getCutHeight(),Align.bottom).touchOff().setColor(Color.WHITE).show();
 			lab_time.setAlignment(Align.center);
 			lab_time.addAction(Actions.forever(Actions.delay(1, Actions.run(new Runnable() {
 				@Override
@@ -163,7 +163,7 @@ public class StageGame extends VStage{
 			touchpad.remove();
 			touchpad = null;
 		}
-		touchpad = (Touchpad) game.getTouchpad(30, R2.gameui_direction_out, R2.gameui_direction_in)
+		touchpad = game.getTouchpad(30, R2.gameui_direction_out, R2.gameui_direction_in)
 				.setPosition((isLeft)?(100-getCutWidth()):(game.WIDTH+getCutWidth()-100), 100-getCutHeight(),(isLeft)?Align.bottomLeft:Align.bottomRight).getActor();
 		addActor(touchpad);
 		touchpad.addListener(new InputListener() {
@@ -189,8 +189,8 @@ public class StageGame extends VStage{
 			isGameOver=true;
 			if (lab_time != null)
 				lab_time.clearActions();
-			game.setUserData("score", (Integer)man.lenth);
-			game.setUserData("kill", (Integer)num_kill);
+			game.setUserData("score", man.lenth);
+			game.setUserData("kill", num_kill);
 			PopWindow.showResult(game,getRoot());
 		}
 	}
@@ -225,9 +225,9 @@ public class StageGame extends VStage{
 			snakes.sort(comp);
 			for (int i = 0; i < snakes.size; i++) {
 				Snake snake=snakes.get(i);
-				VLabel name=(VLabel)getRoot().findActor("rank_name"+i);
+				VLabel name=getRoot().findActor("rank_name"+i);
 				name.setText(snake.lab_name.getText());
-				VLabel score=(VLabel)getRoot().findActor("rank_score"+i);
+				VLabel score=getRoot().findActor("rank_score"+i);
 				score.setText(""+snake.lenth);
 				if (snake.isAI) {
 					name.setColor(Color.WHITE);
@@ -295,7 +295,7 @@ public class StageGame extends VStage{
 			}
 		}
 		vx = (float) -(Math.sin(toAngle) * speed);
-		vy = (float) ((Math.cos(toAngle) * speed));
+		vy = (float) (Math.cos(toAngle) * speed);
 		// The world scrolls opposite to the motion. The player's world position is then recomputed
 		// so it stays at the screen centre.
 		world.moveBy(-vx, -vy);
@@ -368,7 +368,7 @@ public class StageGame extends VStage{
 			for (int i = 50; i < bg.getWidth()-1500; i+=1500) {
 				for (int j = 50; j < bg.getHeight()-1500; j+=1500) {
 					ActorSkull actorSkull = new ActorSkull(game);
-					actorSkull.setPosition(MathUtils.random(0, 1200) + i, MathUtils.random(0, 1200)+ + j);
+					actorSkull.setPosition(MathUtils.random(0, 1200) + i, MathUtils.random(0, 1200) + j);
 					world.addActor(actorSkull);
 					skulls.add(actorSkull);
 				}
@@ -428,7 +428,7 @@ public class StageGame extends VStage{
 		if (isTimeStyle) {
 			int_time=240;
 			if (lab_time==null) {
-				lab_time=(VLabel)game.getLabel("04:00","font1").setPosition(game.getCenterX(), 680+getCutHeight(),Align.bottom).touchOff().setColor(Color.WHITE).getActor();
+				lab_time=game.getLabel("04:00","font1").setPosition(game.getCenterX(), 680+getCutHeight(),Align.bottom).touchOff().setColor(Color.WHITE).getActor();
 				lab_time.setAlignment(Align.center);
 			}else {
 				lab_time.setText("04:00");

@@ -180,7 +180,7 @@ public class StageHead extends VStage {
             game.save.putString("nicName", nicName);
             game.save.flush();
         }
-        lab_nicName = (VLabel) game.getLabel(nicName)
+        lab_nicName = game.getLabel(nicName)
                                    .setPosition(head_nick.getRight() + 20,
                                                 head_nick.getY(Align.center),
                                                 Align.left).touchOff().setColor(Color.RED).show();
@@ -191,7 +191,7 @@ public class StageHead extends VStage {
             public boolean act(float delta) {
                 String nicName = game.var3dListener.getNickName();
                 if (nicName != null && !nicName.equals("")) {
-                    lab_nicName.setText("" + nicName);
+                    lab_nicName.setText(nicName);
                     lab_nicName.clearActions();
                 }
                 return true;
@@ -329,7 +329,7 @@ public class StageHead extends VStage {
                 textCollect.setVisible(true);
                 num_time.setVisible(false);
             } else {
-                num_time.setText("" + MyUtils.getTimeFormatHour(need_time));
+                num_time.setText(MyUtils.getTimeFormatHour(need_time));
                 num_time.setPosition(44 - num_time.getWidth() / 2, 8);
             }
         }

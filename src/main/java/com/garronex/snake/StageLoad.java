@@ -51,9 +51,7 @@ public class StageLoad extends VStage {
     }
 
     @Override
-    public void act(float delta) {
-        float percent;
-        percent = delta;
+    public void act(float percent) {
         spr_top.setScale(percent, 1);
     }
 

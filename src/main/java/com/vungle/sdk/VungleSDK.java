@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.vungle.publisher.AdConfig;
 import com.vungle.publisher.EventListener;
+import com.vungle.publisher.VunglePub;
 
 public class VungleSDK {
 
@@ -12,7 +13,7 @@ public class VungleSDK {
      * One shared instance; the listener registered in the constructor stays on it until onDestroy
      * removes it.
      */
-    final com.vungle.publisher.VunglePub vunglePub = com.vungle.publisher.VunglePub.getInstance();
+    final VunglePub vunglePub = VunglePub.getInstance();
     VideoAction mVideoAction;
     Activity mActivity;
     boolean isSkip=false;
