@@ -41,16 +41,16 @@ public class DialogSkin extends Group {
 		Group skinGroup = new Group();
 		// each line of the "skin" file: name,price,snake id
 		String str_names = Gdx.files.internal("skin").readString();
-		String[] names0 = str_names.split("\n");
+		String[] lines = str_names.split("\n");
 		// At most 7 rows of 6, i.e. 42 cells, with id = y*6+x (row 2, column 3 gives 15). Lines
 		// past 42 are ignored, and missing lines leave cells empty.
 		for(int y=0;y<7;y++)
 		for(int x=0;x<6;x++){
 			final int id = y*6+x;
-			if(id>=names0.length) continue;
+			if(id>=lines.length) continue;
 			// Each line needs at least three comma fields, with the second and third parseable as
 			// ints. Otherwise building the dialog throws.
-			final String[] names = names0[id].split(",");
+			final String[] fields = lines[id].split(",");
 			Group item = new Group();
 			Image item_bg = game.getImage(R2.buy_item_bg).getActor();		
 			item.addActor(item_bg);
@@ -60,27 +60,27 @@ public class DialogSkin extends Group {
 			unitHeight = item_bg.getHeight();
 			item.setSize(item_bg.getWidth(),item_bg.getHeight());
 
-			game.getLabel(names[0], "font2").setPosition(item.getWidth()/2,200,Align.bottom).touchOff().setColor(Color.RED)
+			game.getLabel(fields[0], "font2").setPosition(item.getWidth()/2,200,Align.bottom).touchOff().setColor(Color.RED)
 			.show(item);
 
-			SnakeIcon icon = new SnakeIcon(game, Integer.parseInt(names[2]));
+			SnakeIcon icon = new SnakeIcon(game, Integer.parseInt(fields[2]));
 			icon.setScale(0.8f);
 			icon.setPosition(item.getWidth()/2+6, 45,Align.bottom);
 			item.addActor(icon);
-			final int rate = Integer.parseInt(names[1]);
+			final int cost = Integer.parseInt(fields[1]);
 			final Image skin_item_coin = new Image(game.getTextureRegion(R2.buy_coin));
 			skin_item_coin.setPosition(15,7);
 			item.addActor(skin_item_coin);
 			final ImageFont price = new ImageFont(game.getTextureRegion(R2.num_price),0.8f);
 			price.setPosition(65-price.getWidth()/2, 10);
-			price.setText(""+rate);
+			price.setText(""+cost);
 			item.addActor(price);
 			final Image has_buy = new Image(game.getTextureRegion(R2.has_buy));
 			has_buy.setPosition(6,5);
 			item.addActor(has_buy);
 			// A price of 0 counts as owned from the start. Otherwise ownership comes from the
 			// "isHave"+id save key.
-			if(rate==0||game.save.getBoolean("isHave"+id)){
+			if(cost==0||game.save.getBoolean("isHave"+id)){
 				skin_item_coin.setVisible(false);
 				price.setVisible(false);
 				has_buy.setVisible(true);
@@ -95,20 +95,20 @@ public class DialogSkin extends Group {
 					// Ownership is read again at click time because it may have been bought after
 					// the dialog was built.
 					boolean isHave = game.save.getBoolean("isHave"+id);
-					if(isHave||rate==0){
-						game.save.putInteger("selectSnake", Integer.parseInt(names[2]));
+					if(isHave||cost==0){
+						game.save.putInteger("selectSnake", Integer.parseInt(fields[2]));
 						game.save.flush();
 						updateSelectSnake(game);
 					}else{
 						int coin = MyUtils.getCoin();
-						if(coin<rate){
+						if(coin<cost){
 							PopWindow.showShop(game,window.getParent());
 						}else{
 							game.playSound(R2.music_collect);
 							// Buying only marks the skin owned. Selecting it takes another click.
 							game.save.putBoolean("isHave"+id,true);
 							game.save.flush();
-							MyUtils.updateCoin(-rate);
+							MyUtils.updateCoin(-cost);
 							skin_item_coin.setVisible(false);
 							price.setVisible(false);
 							has_buy.setVisible(true);

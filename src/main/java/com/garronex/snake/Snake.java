@@ -57,7 +57,7 @@ public class Snake extends Actor {
 	private int def_eatBigBean = DEFAULT_LENGTH;
 	private int def_Obstacle = 10;
 	private int def_dead = 1;// 检查死亡刷新最小次数
-	private int temp = 10;
+	private int def_speedUpBean = 10;
 
 	private VGame game;
 	private String[] names;
@@ -563,8 +563,8 @@ public class Snake extends Actor {
 	 */
 	public void createSpeedUpBeans() {
 		// A speed-up bean is dropped on one call in twelve, costing one length.
-		if (temp-- < 0) {
-			temp = 10;
+		if (def_speedUpBean-- < 0) {
+			def_speedUpBean = 10;
 			ActorBean bean = new ActorBean(game, ActorBean.SPEED_BEAN);
 			bean.setPosition(bodys.peek().getCenter().x, bodys.peek().getCenter().y, Align.center);
 			// The bean goes in at index 1 of world. It joins a bucket only if one exists for its

@@ -77,8 +77,8 @@ public class StageGame extends VStage{
 			};
 		});
 		// Without a saved choice the player gets a random skin from 1 to 5.
-		int idd=game.save.getInteger("selectSnake", MathUtils.random(1, 5));
-		man=new Snake(game,idd);
+		int skinId=game.save.getInteger("selectSnake", MathUtils.random(1, 5));
+		man=new Snake(game,skinId);
 		man.setIsDefault(true);
 		man.isAI=false;
 		man.setNicName(game.save.getString("nicName"));
@@ -196,13 +196,13 @@ public class StageGame extends VStage{
 	}
 	public void createSnake(boolean isDefault) {
 		// AI snakes take any skin from 1 to 37 and spawn anywhere on the map.
-		Snake man=new Snake(game, MathUtils.random(1, R2.TOTAL_SNAKE));
-		man.setIsDefault(isDefault);
+		Snake snake=new Snake(game, MathUtils.random(1, R2.TOTAL_SNAKE));
+		snake.setIsDefault(isDefault);
 		float x=MathUtils.random(bg.getWidth());
 		float y=MathUtils.random(bg.getHeight());
-		man.setPosition(x,y);
-		world.addActor(man);
-		snakes.add(man);
+		snake.setPosition(x,y);
+		world.addActor(snake);
+		snakes.add(snake);
 	}
 	private void createBean() {
 		ActorBean bean=new ActorBean(game, ActorBean.NORMAL_BEAN);
@@ -410,8 +410,8 @@ public class StageGame extends VStage{
 		num_kill=0;
 		lab_kill.setText("Killed:"+num_kill);
 		world.setPosition(-ActorBg.getW()/2, -ActorBg.getH()/2);
-		int idd=game.save.getInteger("selectSnake", MathUtils.random(1, 5));
-		man=new Snake(game,idd);
+		int skinId=game.save.getInteger("selectSnake", MathUtils.random(1, 5));
+		man=new Snake(game,skinId);
 		man.setIsDefault(true);
 		man.isAI=false;
 		man.setNicName(game.save.getString("nicName"));

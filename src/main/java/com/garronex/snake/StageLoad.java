@@ -29,9 +29,9 @@ public class StageLoad extends VStage {
         assets.load(R2.load_top, Texture.class);
         assets.finishLoading();
         // Linear filtering on every loaded texture keeps them smooth when scaled.
-        Array<Texture> call = new Array<Texture>();
-        assets.getAll(Texture.class, call);
-        for (Texture tex : call) {
+        Array<Texture> textures = new Array<Texture>();
+        assets.getAll(Texture.class, textures);
+        for (Texture tex : textures) {
             tex.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
         logo = assets.get(R2.title, Texture.class);

@@ -45,8 +45,8 @@ public class LibgdxR {
         	if(file.isFile() && !name.endsWith(".DS_Store")) {
         		// The name must contain a dot or substring throws; the part before the last dot
         		// becomes a field name, so it must be a valid Java identifier and unique.
-        		String namee = name.substring(0,name.lastIndexOf("."));
-        		java.append("\tpublic static final String "+namee+" = \""+name+"\";\n");
+        		String fieldName = name.substring(0,name.lastIndexOf("."));
+        		java.append("\tpublic static final String "+fieldName+" = \""+name+"\";\n");
         	}
         }
         
@@ -63,8 +63,8 @@ public class LibgdxR {
         			String name = file2.getName();
                 	
                 	if(file2.isFile() && !name.endsWith(".DS_Store")) {
-                		String namee = name.substring(0,name.lastIndexOf("."));
-                		java.append("\t\tpublic static final String "+namee+" = \""+dirName+"/"+name+"\";\n");
+                		String fieldName = name.substring(0,name.lastIndexOf("."));
+                		java.append("\t\tpublic static final String "+fieldName+" = \""+dirName+"/"+name+"\";\n");
                 	}
         		}
         		java.append("\t}\n\n");
